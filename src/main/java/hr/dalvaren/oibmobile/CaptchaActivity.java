@@ -7,7 +7,13 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import java.util.List;
 
 /**
  * Shared base for the lookup screens: error and help dialogs, plus the copy, help and share menu.
@@ -21,6 +27,10 @@ public abstract class CaptchaActivity extends Activity {
 	
     protected String message;
 
+	EditText captchaEdit;
+	TextView oibText;
+	ImageView captchaImage;
+
     /**
      * Checks whether the application is being run in debug mode.
      * 
@@ -32,6 +42,32 @@ public abstract class CaptchaActivity extends Activity {
     }
 
     public abstract String getOib();
+
+	/**
+	 * Finds the part of the layout that both screens share (layout/captcha), lets a tap on the image
+	 * run captchaListener and loads the first captcha.
+	 */
+	protected void initCaptcha(View.OnClickListener captchaListener) {
+		captchaEdit = (EditText) findViewById(R.id.captchaEdit);
+		oibText = (TextView) findViewById(R.id.oibText);
+		captchaImage = (ImageView) findViewById(R.id.captchaImage);
+		captchaImage.setOnClickListener(captchaListener);
+		loadCaptcha();
+	}
+
+	/**
+	 * Fetches a new captcha image off the UI thread and shows it.
+	 */
+	public void loadCaptcha() {
+		new CaptchaLoadTask(this).execute(getString(R.string.service_url) + "/captcha");
+	}
+
+	/**
+	 * Posts a lookup form to the service at path. The answer's first line is OK or ERROR.
+	 */
+	protected List postLookup(String path, String... params) {
+		return OibHttpClient.postForm(getString(R.string.service_url) + path, params);
+	}
     
     @Override
     protected Dialog onCreateDialog(int id) {
@@ -46,6 +82,7 @@ public abstract class CaptchaActivity extends Activity {
                 .setMessage("Došlo je do neke pogreške!")
                 .setPositiveButton(android.R.string.ok, new ErrorDialogListener(this))
                 .create();
+            dialog.setOnShowListener(new ErrorDialogListener(this));
             break;
         case HELP:
         	dialog = new ChangelogDialog(this);

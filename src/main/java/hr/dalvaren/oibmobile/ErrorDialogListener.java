@@ -1,8 +1,9 @@
 package hr.dalvaren.oibmobile;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-class ErrorDialogListener implements DialogInterface.OnClickListener {
+class ErrorDialogListener implements DialogInterface.OnClickListener, DialogInterface.OnShowListener {
 	final CaptchaActivity activity;
 	
 	ErrorDialogListener(CaptchaActivity activity) {
@@ -14,4 +15,12 @@ class ErrorDialogListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
     }
+
+	/**
+	 * Shows the message of the latest failure on every show. Robolectric, the app's host here, calls
+	 * onPrepareDialog only when it creates the dialog.
+	 */
+	public void onShow(DialogInterface dialog) {
+		((AlertDialog) dialog).setMessage(activity.message);
+	}
 }

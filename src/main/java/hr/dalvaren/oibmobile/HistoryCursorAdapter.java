@@ -74,6 +74,9 @@ class HistoryCursorAdapter extends SimpleCursorAdapter {
             holder.getNameView().setText(name);
             holder.getSeatRow().setVisibility(View.VISIBLE);
             holder.getSeatText().setText(seat);
+            // A recycled person row would otherwise go on showing the person's number.
+            holder.getNumberLabel().setText("");
+            holder.getNumberText().setText("");
         }
 
         holder.getOibView().setText(oib);
