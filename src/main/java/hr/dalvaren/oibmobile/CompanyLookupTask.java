@@ -44,7 +44,7 @@ class CompanyLookupTask extends AsyncTask<Void, Void, CompanyResult> {
 			try {
 				result = this.pravna.lookupCompany(mbs, mbDz, naziv, captcha);
 			} catch (RuntimeException ex) {
-				Log.e("OIB::OibPravna", ex.getMessage());
+				Log.e("OIB::OibPravna", ex.getMessage(), ex);
 				result = CompanyResult.failure(ex.getMessage());
 			}
 		}
