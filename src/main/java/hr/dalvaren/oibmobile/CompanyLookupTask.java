@@ -58,13 +58,13 @@ class CompanyLookupTask extends AsyncTask<Void, Void, CompanyResult> {
 			this.pravna.message = result.errorMessage;
 			this.pravna.showDialog(OibPravna.ALERT);
 		} else {
-			this.pravna.oibText.setText(result.naziv);
+			this.pravna.oibText.setText(result.oib);
 			
 			// Saves the returned values together with the numbers as the user typed them.
 			new OibDatabase(this.pravna).insertCompany(
-				result.mbs,
-				result.mbDz,
-				result.naziv,
+				result.name,
+				result.seat,
+				result.oib,
 				mbs,
 				mbDz
 			);

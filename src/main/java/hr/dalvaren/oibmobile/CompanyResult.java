@@ -2,13 +2,13 @@ package hr.dalvaren.oibmobile;
 
 public class CompanyResult {
 	boolean success = false;
-	String naziv;
-	String mbs;
-	String mbDz;
+	String oib;
+	String name;
+	String seat;
 	String errorMessage;
 	
 	/**
-	 * Create through failure or success only. On failure, naziv, mbs and mbDz stay null; on
+	 * Create through failure or success only. On failure, oib, name and seat stay null; on
 	 * success, errorMessage stays null.
 	 */
 	public static final CompanyResult failure(String errorMessage) {
@@ -18,12 +18,12 @@ public class CompanyResult {
 		return result;
 	}
 	
-	public static final CompanyResult success(String naziv, String mbs, String mbDz) {
+	public static final CompanyResult success(String oib, String name, String seat) {
 		CompanyResult result = new CompanyResult();
 		result.success = true;
-		result.naziv = naziv;
-		result.mbs = mbs;
-		result.mbDz = mbDz;
+		result.oib = oib;
+		result.name = name;
+		result.seat = seat;
 		return result;
 	}
 }

@@ -31,10 +31,6 @@ public class OibPravna extends CaptchaActivity {
 		new CompanyLookupTask(this).execute();
 	}
 
-	/**
-	 * CompanyLookupTask shows naziv as the OIB and stores naziv, mbs and mbDz as the OIB's owner, so a
-	 * success carries the OIB in naziv, the company's name in mbs and its seat in mbDz.
-	 */
 	CompanyResult lookupCompany(String mbs, String mbDz, String naziv, String captcha) {
 		List lines = postLookup("/pravna", "naziv", naziv, "mbs", mbs, "mbDzs", mbDz, "captcha", captcha);
 		if (!"OK".equals(lines.get(0))) {
