@@ -18,8 +18,8 @@ class HistoryActionListener implements DialogInterface.OnClickListener {
         case 0:
         	OibHttpClient.copyToClipboard(
         		history,
-        		this.history.selectedName,
-        		"OIB: " + this.history.selectedName + " " + history.getResources().getString(R.string.is_copied_to_clipboard)
+        		this.history.selectedOib,
+        		"OIB: " + this.history.selectedOib + " " + history.getResources().getString(R.string.is_copied_to_clipboard)
         	);
         	
         	break;

@@ -42,14 +42,13 @@ class HistoryCursorAdapter extends SimpleCursorAdapter {
 
         // Columns by index: 0 id, 1 person flag, 2 name, 3 surname or company name, 4 mbg, 5 ID
         // number, 6 seat, 7 OIB.
-        Long id = cursor.getLong(0);
-        String personSegment = cursor.getString(1);
+        String personFlag = cursor.getString(1);
         String oib = cursor.getString(7);
         String mbg = cursor.getString(4);
         String idNum = cursor.getString(5);
 
         // "1" marks a person. Anything else, null included, is shown as a company.
-        if ("1".equals(personSegment)) {
+        if ("1".equals(personFlag)) {
             // Person rows need a non-null name and surname, or toUpperCase throws.
             String name = cursor.getString(2).toUpperCase();
             String surname = cursor.getString(3).toUpperCase();

@@ -14,7 +14,7 @@ import android.widget.ListView;
 public class OibHistory extends ListActivity {
 	Cursor cursor;
 	long selectedId;
-	String selectedName;
+	String selectedOib;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class OibHistory extends ListActivity {
 	protected void onListItemClick(ListView list, View row, int position, long id) {
 		cursor.moveToPosition(position);
 		selectedId = id;
-		selectedName = cursor.getString(7);
+		selectedOib = cursor.getString(7);
 		showDialog(1);
 	}
 
