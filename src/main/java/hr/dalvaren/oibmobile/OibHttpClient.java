@@ -47,7 +47,7 @@ public class OibHttpClient {
 			}
 
 			// The encoded body is plain ASCII, so its byte count equals its character length.
-			connection.setRequestProperty("Content-Length", "" + Integer.toString(urlParameters.toString().getBytes().length));
+			connection.setRequestProperty("Content-Length", Integer.toString(urlParameters.toString().getBytes().length));
 			connection.setUseCaches (false);
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
